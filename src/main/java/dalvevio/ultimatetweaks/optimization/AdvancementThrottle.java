@@ -11,11 +11,16 @@ import dalvevio.ultimatetweaks.config.TweaksCommonConfig;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
  * Limits inventory-changed triggers to one per player per interval. Stacks that arrive in between
  * are held and replayed later by flush.
  */
+@EventBusSubscriber(modid = "ultimatetweaks")
 public final class AdvancementThrottle {
 
     private static final int MAX_PENDING = 32;
@@ -106,5 +111,17 @@ public final class AdvancementThrottle {
 
     public static void forget(UUID player) {
         STATES.remove(player);
+    }
+
+    @SubscribeEvent
+    public static void onPlayerTick(PlayerTickEvent.Post event) {
+        if (event.getEntity() instanceof ServerPlayer player) {
+            flush(player);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        forget(event.getEntity().getUUID());
     }
 }

@@ -1,0 +1,37 @@
+// Stand-in for EMI's EmiStack: an item or fluid key with an amount.
+package dev.emi.emi.api.stack;
+
+import java.util.List;
+import java.util.Objects;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.material.Fluid;
+
+public class EmiStack implements EmiIngredient {
+    private final Object key;
+    private final long amount;
+    private final ItemStack stack;
+
+    private EmiStack(Object key, long amount, ItemStack stack) {
+        this.key = key;
+        this.amount = amount;
+        this.stack = stack;
+    }
+
+    public static EmiStack of(ItemStack stack) { return new EmiStack(stack.getItem(), stack.getCount(), stack.copy()); }
+    public static EmiStack of(Fluid fluid) { return of(fluid, 0); }
+    public static EmiStack of(Fluid fluid, long amount) { return new EmiStack(fluid, amount, ItemStack.EMPTY); }
+
+    public Object getKey() { return key; }
+    public long getAmount() { return amount; }
+    public ItemStack getItemStack() { return stack.copy(); }
+    public List<EmiStack> getEmiStacks() { return List.of(this); }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof EmiStack other && key == other.key && amount == other.amount; }
+
+    @Override
+    public int hashCode() { return Objects.hash(key, amount); }
+
+    @Override
+    public String toString() { return amount + " " + key; }
+}

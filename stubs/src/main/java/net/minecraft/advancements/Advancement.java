@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's Advancement and its builder.
+package net.minecraft.advancements;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.Consumer;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
+
+import org.jetbrains.annotations.Nullable;
+
+public record Advancement(Optional<ResourceLocation> parent, Optional<Component> title, Map<String, Criterion<?>> criteria) {
+    public static class Builder {
+        private Optional<ResourceLocation> parent = Optional.empty();
+        private Optional<Component> title = Optional.empty();
+        private final Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
+
+        public static Builder advancement() { return new Builder(); }
+
+        public Builder parent(AdvancementHolder parent) {
+            this.parent = Optional.of(parent.id());
+            return this;
+        }
+
+        public Builder display(ItemLike icon, Component title, Component description, @Nullable ResourceLocation background,
+                AdvancementType type, boolean showToast, boolean announceChat, boolean hidden) {
+            this.title = Optional.of(title);
+            return this;
+        }
+
+        public Builder addCriterion(String name, Criterion<?> criterion) {
+            criteria.put(name, criterion);
+            return this;
+        }
+
+        public AdvancementHolder save(Consumer<AdvancementHolder> output, String id) {
+            AdvancementHolder holder = new AdvancementHolder(ResourceLocation.parse(id), new Advancement(parent, title, Map.copyOf(criteria)));
+            output.accept(holder);
+            return holder;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's CreativeModeInventoryScreen.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+
+public class CreativeModeInventoryScreen extends Screen {
+    public CreativeModeInventoryScreen(Player player) { super(Component.literal("")); }
+}
