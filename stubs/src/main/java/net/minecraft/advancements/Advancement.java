@@ -2,6 +2,7 @@
 package net.minecraft.advancements;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -12,10 +13,10 @@ import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
-public record Advancement(Optional<ResourceLocation> parent, Optional<Component> title, Map<String, Criterion<?>> criteria) {
+public record Advancement(Optional<ResourceLocation> parent, List<Component> display, Map<String, Criterion<?>> criteria) {
     public static class Builder {
         private Optional<ResourceLocation> parent = Optional.empty();
-        private Optional<Component> title = Optional.empty();
+        private List<Component> display = List.of();
         private final Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
 
         public static Builder advancement() { return new Builder(); }
@@ -27,7 +28,7 @@ public record Advancement(Optional<ResourceLocation> parent, Optional<Component>
 
         public Builder display(ItemLike icon, Component title, Component description, @Nullable ResourceLocation background,
                 AdvancementType type, boolean showToast, boolean announceChat, boolean hidden) {
-            this.title = Optional.of(title);
+            this.display = List.of(title, description);
             return this;
         }
 
@@ -37,7 +38,7 @@ public record Advancement(Optional<ResourceLocation> parent, Optional<Component>
         }
 
         public AdvancementHolder save(Consumer<AdvancementHolder> output, String id) {
-            AdvancementHolder holder = new AdvancementHolder(ResourceLocation.parse(id), new Advancement(parent, title, Map.copyOf(criteria)));
+            AdvancementHolder holder = new AdvancementHolder(ResourceLocation.parse(id), new Advancement(parent, display, Map.copyOf(criteria)));
             output.accept(holder);
             return holder;
         }
