@@ -101,25 +101,42 @@ class TransformationTest {
         assertEquals(2, TestHost.itemsAt(level, pos, Items.GOLD_INGOT).get(0).getItem().getCount());
         assertTrue(level.getFluidState(pos).isEmpty());
         assertFalse(iron.getPersistentData().contains("ultimatetweaks_transformation_ticks"));
+
+        // Leaving the fluid resets the progress.
+        BlockPos other = new BlockPos(5, 64, 0);
+        level.setBlock(other, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
+        ItemEntity leaving = TestHost.drop(level, other, Items.IRON_INGOT, 3);
+        TestHost.tick(leaving, 5);
+        level.removeBlock(other, false);
+        TestHost.tick(leaving, 5);
+        assertFalse(leaving.getPersistentData().contains("ultimatetweaks_transformation_ticks"));
     }
 
     @Test
     void fluidToFluidNeedsEveryCatalystInTheSourceBlock() {
         BlockPos full = new BlockPos(10, 64, 0);
         BlockPos missing = new BlockPos(20, 64, 0);
+        BlockPos flowing = new BlockPos(25, 64, 0);
         level.setBlock(full, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(flowing, Fluids.WATER.getFlowing().createLegacyBlock(), Block.UPDATE_ALL);
         level.setBlock(missing, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
         ItemEntity coal = TestHost.drop(level, full, Items.COAL, 2);
         ItemEntity diamond = TestHost.drop(level, full, Items.DIAMOND, 1);
         ItemEntity lonely = TestHost.drop(level, missing, Items.COAL, 2);
+        ItemEntity unsourced = TestHost.drop(level, flowing, Items.COAL, 2);
+        TestHost.drop(level, flowing, Items.DIAMOND, 1);
 
         TestHost.tick(coal, 5);
         TestHost.tick(lonely, 5);
+        TestHost.tick(unsourced, 5);
 
         assertEquals(Fluids.LAVA, level.getFluidState(full).getType());
         assertTrue(coal.isRemoved() && diamond.isRemoved());
         assertEquals(Fluids.WATER, level.getFluidState(missing).getType());
         assertEquals(2, lonely.getItem().getCount());
+        // Only a source block converts.
+        assertFalse(level.getFluidState(flowing).isSource());
+        assertFalse(unsourced.isRemoved());
     }
 
     @Test
@@ -134,6 +151,12 @@ class TransformationTest {
         ItemEntity emeralds = TestHost.itemsAt(level, pos, Items.EMERALD).get(0);
         assertEquals(3, emeralds.getItem().getCount());
         assertTrue(emeralds.isInvulnerable());
+
+        // Fire burns as lava does.
+        ItemEntity burning = TestHost.drop(level, new BlockPos(35, 64, 0), Items.COPPER_INGOT, 3);
+        burning.setRemainingFireTicks(100);
+        TestHost.tick(burning, 1);
+        assertTrue(burning.isRemoved());
     }
 
     @Test

@@ -64,8 +64,9 @@ class ViewerTest {
         RecipeSchema itemInFluid = host.kubejs.schemas.get(ResourceLocation.parse("ultimatetweaks:item_in_fluid"));
         assertEquals(List.of("results", "ingredient", "fluid"), names(itemInFluid.constructorKeys()));
         RecipeKey<?> duration = itemInFluid.keys().get(3);
-        assertEquals("duration", duration.name());
-        assertEquals(20, duration.defaultValue());
+        assertEquals(List.of("duration", 20), List.of(duration.name(), duration.defaultValue()));
+        assertTrue(duration.isOptional() && duration.isAlwaysWrite());
+        assertEquals(List.of("consumeFluidChance", "consumeChance"), itemInFluid.keys().get(4).getFunctionNames());
     }
 
     @Test

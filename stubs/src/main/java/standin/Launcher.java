@@ -62,11 +62,8 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import snownee.jade.api.WailaPlugin;
 
-/**
- * Options: --mods a,b (other mods that count as loaded), --dist client|server, --gamedir DIR,
- * --datapack DIR (repeatable), --modfile ID=DIR (a folder standing for a mod's file; the mod counts
- * as loaded). One launch per JVM, as the game's static state allows.
- */
+// Options: --mods a,b (other mods that count as loaded), --dist client|server, --gamedir DIR, --datapack DIR
+// (repeatable), --modfile ID=DIR (a folder standing for a mod's file; that mod counts as loaded). One launch per JVM.
 public final class Launcher {
     public final Dist dist;
     public final Path gameDir;
@@ -79,7 +76,7 @@ public final class Launcher {
     public final List<Path> configFiles = new ArrayList<>();
     public final List<Pack> packs = new ArrayList<>();
     public final MinecraftServer server;
-    /** The client's own player on the server; null on a dedicated server. */
+    // The client's own player on the server; null on a dedicated server.
     public final ServerPlayer player;
     public JeiHost jei;
     public ReiHost rei;
@@ -205,7 +202,7 @@ public final class Launcher {
         launch(args).print();
     }
 
-    /** The host's data run: GatherDataEvent on the mod bus, then the providers added to the generator. */
+    // The host's data run: GatherDataEvent on the mod bus, then the providers added to the generator.
     public DataGenerator runData() {
         DataGenerator generator = new DataGenerator(new PackOutput(gameDir.resolve("generated")));
         modBus.post(new GatherDataEvent(generator, new ExistingFileHelper(),

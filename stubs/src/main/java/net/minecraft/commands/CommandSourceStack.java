@@ -13,9 +13,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public CommandSourceStack(@Nullable ServerPlayer player) { this.player = player; }
 
-    @Nullable
-    public ServerPlayer getPlayer() { return player; }
-
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;

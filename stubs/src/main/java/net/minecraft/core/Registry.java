@@ -75,7 +75,7 @@ public class Registry<T> {
 
     public Set<ResourceLocation> keySet() { return byId.keySet(); }
 
-    /** Host side: binds a tag to the given registered values, as a datapack reload does. */
+    // Host side: binds a tag to the given registered values, as a datapack reload does.
     public void bindTag(TagKey<T> tag, List<T> values) {
         List<Holder<T>> members = new ArrayList<>();
         for (T value : values) {

@@ -1,20 +1,15 @@
-// Stand-in for Blaze3D's NativeImage: pixels in an array; GPU uploads are counted.
+// Stand-in for Blaze3D's NativeImage: nothing is drawn; GPU uploads are counted.
 package com.mojang.blaze3d.platform;
 
 import java.util.function.IntUnaryOperator;
 
 public class NativeImage {
-    private final int width;
-    private final int[] pixels;
     public int uploads;
 
     public NativeImage(int width, int height, boolean useCalloc) {
-        this.width = width;
-        this.pixels = new int[width * height];
     }
 
-    public int getPixelRGBA(int x, int y) { return pixels[x + y * width]; }
-    public void setPixelRGBA(int x, int y, int color) { pixels[x + y * width] = color; }
+    public void setPixelRGBA(int x, int y, int color) { }
     public void fillRect(int x, int y, int width, int height, int color) { }
     public void copyFrom(NativeImage other) { }
     public void copyRect(NativeImage target, int srcX, int srcY, int dstX, int dstY, int width, int height, boolean flipX, boolean flipY) { }

@@ -3,7 +3,6 @@ package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,6 +19,5 @@ public class CommandNode<S> {
     public String getName() { return name; }
     public Command<S> getCommand() { return command; }
     public CommandNode<S> getChild(String name) { return children.get(name); }
-    public Collection<CommandNode<S>> getChildren() { return children.values(); }
     public void addChild(CommandNode<S> node) { children.put(node.name, node); }
 }

@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public class InventoryChangeTrigger {
-    /** The stacks whose change was checked against the player's advancements. */
+    // The stacks whose change was checked against the player's advancements.
     public final List<ItemStack> checked = new ArrayList<>();
 
     public void trigger(ServerPlayer player, Inventory inventory, ItemStack stack) {
@@ -21,7 +21,7 @@ public class InventoryChangeTrigger {
     }
 
     public record TriggerInstance(Slots slots, List<ItemPredicate> items) {
-        /** How many times the plain (unmixed) match ran. */
+        // How many times the plain (unmixed) match ran.
         public static int plainMatches;
 
         public static Criterion<TriggerInstance> hasItems(ItemLike... items) {

@@ -35,7 +35,7 @@ public final class BuiltInRegistries {
     private BuiltInRegistries() {
     }
 
-    /** Every registry whose RegisterEvent the host fires, in order. */
+    // Every registry whose RegisterEvent the host fires, in order.
     public static List<Registry<?>> all() {
         return List.of(FLUID, BLOCK, ITEM, RECIPE_TYPE, RECIPE_SERIALIZER, SOUND_EVENT, CREATIVE_MODE_TAB,
                 NeoForgeRegistries.ATTACHMENT_TYPES);

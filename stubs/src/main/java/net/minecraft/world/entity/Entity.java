@@ -19,7 +19,7 @@ public abstract class Entity {
     private final UUID uuid = UUID.randomUUID();
     private final CompoundTag persistentData = new CompoundTag();
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
-    /** The attachment syncs sent to the client, in order. */
+    // The attachment syncs sent to the client, in order.
     public final List<AttachmentType<?>> synced = new ArrayList<>();
     private double x, y, z;
     private int remainingFireTicks;

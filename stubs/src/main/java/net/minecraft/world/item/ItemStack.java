@@ -36,7 +36,7 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** Resolves a registered item id, failing as the game's codec does for an unknown one. */
+    // Resolves a registered item id, failing as the game's codec does for an unknown one.
     public static Item item(String id) {
         return BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse(id))
                 .orElseThrow(() -> new IllegalStateException("Unknown item: " + id));
@@ -44,8 +44,6 @@ public final class ItemStack {
 
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
-    public void grow(int amount) { count += amount; }
     public void shrink(int amount) { count -= amount; }
     public boolean isEmpty() { return item == Items.AIR || count <= 0; }
     public boolean is(Item other) { return getItem() == other; }

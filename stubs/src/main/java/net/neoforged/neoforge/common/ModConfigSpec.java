@@ -27,7 +27,7 @@ public class ModConfigSpec implements IConfigSpec {
 
     public void save() { config.save(); }
 
-    /** Host side: reads the file, puts defaults where a value is missing or invalid, and writes it back with comments. */
+    // Host side: reads the file, puts defaults where a value is missing or invalid, and writes it back with comments.
     public void load(Path file) {
         CommentedFileConfig loaded = CommentedFileConfig.builder(file).preserveInsertionOrder().build();
         loaded.load();

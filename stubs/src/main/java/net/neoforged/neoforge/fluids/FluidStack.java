@@ -31,7 +31,7 @@ public final class FluidStack {
         this.amount = amount;
     }
 
-    /** Resolves a registered fluid id, failing as the game's codec does for an unknown one. */
+    // Resolves a registered fluid id, failing as the game's codec does for an unknown one.
     public static Fluid fluid(String id) {
         return BuiltInRegistries.FLUID.getOptional(ResourceLocation.parse(id))
                 .orElseThrow(() -> new IllegalStateException("Unknown fluid: " + id));

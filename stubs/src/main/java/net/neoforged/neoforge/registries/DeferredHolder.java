@@ -20,7 +20,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 
     public ResourceKey<R> getKey() { return key; }
     public ResourceLocation getId() { return key.location(); }
-    public boolean isBound() { return value != null; }
 
     @SuppressWarnings("unchecked")
     void bind(R value) { this.value = (T) value; }

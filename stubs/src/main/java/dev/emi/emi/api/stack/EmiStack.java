@@ -9,21 +9,18 @@ import net.minecraft.world.level.material.Fluid;
 public class EmiStack implements EmiIngredient {
     private final Object key;
     private final long amount;
-    private final ItemStack stack;
 
-    private EmiStack(Object key, long amount, ItemStack stack) {
+    private EmiStack(Object key, long amount) {
         this.key = key;
         this.amount = amount;
-        this.stack = stack;
     }
 
-    public static EmiStack of(ItemStack stack) { return new EmiStack(stack.getItem(), stack.getCount(), stack.copy()); }
+    public static EmiStack of(ItemStack stack) { return new EmiStack(stack.getItem(), stack.getCount()); }
     public static EmiStack of(Fluid fluid) { return of(fluid, 0); }
-    public static EmiStack of(Fluid fluid, long amount) { return new EmiStack(fluid, amount, ItemStack.EMPTY); }
+    public static EmiStack of(Fluid fluid, long amount) { return new EmiStack(fluid, amount); }
 
     public Object getKey() { return key; }
     public long getAmount() { return amount; }
-    public ItemStack getItemStack() { return stack.copy(); }
     public List<EmiStack> getEmiStacks() { return List.of(this); }
 
     @Override

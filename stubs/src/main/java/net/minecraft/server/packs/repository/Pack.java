@@ -20,15 +20,11 @@ public class Pack {
     private final PackLocationInfo location;
     private final PackResources resources;
     private final PackType type;
-    private final PackSelectionConfig selectionConfig;
-    private final int packFormat;
 
-    private Pack(PackLocationInfo location, PackResources resources, PackType type, PackSelectionConfig selectionConfig, int packFormat) {
+    private Pack(PackLocationInfo location, PackResources resources, PackType type) {
         this.location = location;
         this.resources = resources;
         this.type = type;
-        this.selectionConfig = selectionConfig;
-        this.packFormat = packFormat;
     }
 
     @Nullable
@@ -37,7 +33,8 @@ public class Pack {
         Path meta = opened.getRootResource("pack.mcmeta");
         try {
             JsonObject pack = JsonParser.parseString(Files.readString(meta)).getAsJsonObject().getAsJsonObject("pack");
-            return new Pack(location, opened, type, config, pack.get("pack_format").getAsInt());
+            pack.get("pack_format").getAsInt();
+            return new Pack(location, opened, type);
         } catch (IOException | RuntimeException e) {
             LogUtils.getLogger().warn("Missing or invalid pack.mcmeta in {}: {}", location.id(), e.toString());
             return null;
@@ -48,8 +45,6 @@ public class Pack {
     public PackLocationInfo location() { return location; }
     public PackResources open() { return resources; }
     public PackType type() { return type; }
-    public PackSelectionConfig selectionConfig() { return selectionConfig; }
-    public int packFormat() { return packFormat; }
 
     public enum Position {
         TOP, BOTTOM

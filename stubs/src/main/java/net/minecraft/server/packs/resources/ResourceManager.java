@@ -22,7 +22,7 @@ public class ResourceManager {
         this.packs = packs;
     }
 
-    /** Each file's id is its namespace and its path below the directory, without ".json". */
+    // Each file's id is its namespace and its path below the directory, without ".json".
     public Map<ResourceLocation, JsonElement> listJson(String directory) {
         Map<ResourceLocation, JsonElement> files = new TreeMap<>();
         for (Path pack : packs) {

@@ -9,7 +9,7 @@ public class Fluid {
 
     public FluidState defaultFluidState() { return source; }
 
-    /** The flowing state of this fluid, for a host that places non-source fluid. */
+    // The flowing state of this fluid, for a host that places non-source fluid.
     public FluidState getFlowing() { return flowing; }
 
     @Override

@@ -17,7 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public final class SizedIngredient {
-    /** {"item": id} or {"tag": id}, with an optional "count" beside it. */
+    // {"item": id} or {"tag": id}, with an optional "count" beside it.
     public static final Codec<SizedIngredient> FLAT_CODEC = json -> {
         JsonObject object = GsonHelper.convertToJsonObject(json, "ingredient");
         Ingredient ingredient = object.has("tag")

@@ -15,7 +15,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.menu = menu;
     }
 
-    public T getMenu() { return menu; }
     public int getGuiLeft() { return (427 - imageWidth) / 2; }
     public int getGuiTop() { return (240 - imageHeight) / 2; }
     public int getXSize() { return imageWidth; }
