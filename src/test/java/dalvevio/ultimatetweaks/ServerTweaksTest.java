@@ -32,6 +32,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -61,6 +63,8 @@ class ServerTweaksTest {
                 resyncDelayTicks = 3
                 saveIntervalTicks = 4
                 configVersion = 1
+                [optimization.advancements]
+                ignoreEmptyStacks = true
                 """, "--dist", "server", "--mods", "thaumaturge", "--modfile", "astralsorcery=" + TestHost.resource("astralsorcery"));
         server = host.server;
     }
@@ -116,6 +120,9 @@ class ServerTweaksTest {
         assertEquals(2, player.synced.size());
         for (int i = 0; i < 5; i++) server.tickServer();
         assertEquals(saves + 2, server.getPlayerList().saves);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+        assertEquals(4, player.synced.size());
     }
 
     @Test
@@ -128,6 +135,8 @@ class ServerTweaksTest {
         trigger.trigger(player, player.getInventory(), new ItemStack(Items.IRON_INGOT));
         trigger.trigger(player, player.getInventory(), new ItemStack(Items.GOLD_INGOT));
         trigger.trigger(player, player.getInventory(), new ItemStack(Items.GOLD_INGOT, 2));
+        // ignoreEmptyStacks: an empty stack is neither checked nor held for the replay.
+        trigger.trigger(player, player.getInventory(), ItemStack.EMPTY);
         assertEquals(checks + 1, trigger.checked.size());
 
         for (int i = 0; i < 4; i++) server.tickServer();
