@@ -222,6 +222,10 @@ public final class Launcher {
         packs.forEach(pack -> System.out.println("  pack " + pack.getId()));
         System.out.println("  recipes loaded: " + server.getRecipeManager().getRecipes().size());
         if (kubejs != null) System.out.println("  kubejs schemas " + kubejs.schemas.keySet() + ", mappings " + kubejs.mappings);
+        if (jei != null) System.out.println("  jei categories " + jei.categories.size() + ", recipes " + jei.recipes.values().stream().mapToInt(List::size).sum());
+        if (rei != null) System.out.println("  rei categories " + rei.categories.size() + ", displays " + rei.displays.size());
+        if (emi != null) System.out.println("  emi categories " + emi.categories.size() + ", recipes " + emi.recipes.size());
+        if (jade != null) System.out.println("  jade plugins " + jade.uids);
     }
 
     private void findPacks(PackType type) {
