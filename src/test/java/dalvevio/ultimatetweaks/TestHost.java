@@ -13,8 +13,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.tick.EntityTickEvent;
+import net.minecraft.world.phys.AABB;
 
 import standin.Launcher;
 
@@ -51,16 +50,12 @@ final class TestHost {
         return entity;
     }
 
-    /** What the server does for an entity each tick: its tick count advances and EntityTickEvent.Pre is posted. */
+    /** Ticks one entity as the server does, leaving the level's other entities alone. */
     static void tick(Entity entity, int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            entity.tickCount++;
-            NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity));
-        }
+        for (int i = 0; i < ticks; i++) ((ServerLevel) entity.level()).tickNonPassenger(entity);
     }
 
     static List<ItemEntity> itemsAt(ServerLevel level, BlockPos pos, ItemLike item) {
-        return level.getAllEntities().stream().filter(e -> e instanceof ItemEntity i && i.getItem().is(item.asItem())
-                && e.blockPosition().equals(pos)).map(ItemEntity.class::cast).toList();
+        return level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).stream().filter(e -> e.getItem().is(item.asItem())).toList();
     }
 }

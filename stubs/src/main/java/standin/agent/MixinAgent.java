@@ -11,16 +11,14 @@ import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinAgent {
-    private static final Pattern MIXINS_TABLE = Pattern.compile("(?m)^\\s*\\[\\[\\s*mixins\\s*]]([^\\[]*)");
-    private static final Pattern CONFIG = Pattern.compile("(?m)^\\s*config\\s*=\\s*[\"']([^\"']+)[\"']");
     private static final String[] SKIP = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
         "org/objectweb/", "standin/agent/"};
 
@@ -64,11 +62,8 @@ public final class MixinAgent {
         for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
             String toml;
             try (InputStream in = url.openStream()) { toml = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-            Matcher table = MIXINS_TABLE.matcher(toml);
-            while (table.find()) {
-                Matcher config = CONFIG.matcher(table.group(1));
-                if (config.find()) names.add(config.group(1));
-            }
+            List<Config> mixins = new TomlParser().parse(toml).getOrElse("mixins", List.of());
+            mixins.forEach(table -> names.add(table.get("config")));
         }
         return names;
     }

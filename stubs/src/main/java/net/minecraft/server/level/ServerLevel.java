@@ -22,13 +22,14 @@ public class ServerLevel extends Level {
     @Override
     public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
 
-    public List<Entity> getAllEntities() { return List.copyOf(entities); }
-
     public void tick() {
         for (Entity entity : List.copyOf(entities)) {
-            if (entity.isRemoved()) continue;
-            entity.tickCount++;
-            NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity));
+            if (!entity.isRemoved()) tickNonPassenger(entity);
         }
+    }
+
+    public void tickNonPassenger(Entity entity) {
+        entity.tickCount++;
+        NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity));
     }
 }
