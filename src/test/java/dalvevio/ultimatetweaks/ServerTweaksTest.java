@@ -184,8 +184,10 @@ class ServerTweaksTest {
         assertEquals(1, listener.questChecks);
         listener.slotChanged(menu, 27, new ItemStack(Items.IRON_INGOT, 6));
         listener.slotChanged(menu, 27, ItemStack.EMPTY);
+        listener.slotChanged(menu, 27, ItemStack.EMPTY);
+        listener.slotChanged(menu, 27, new ItemStack(Items.IRON_INGOT, 6));
         listener.slotChanged(menu, 0, new ItemStack(Items.IRON_INGOT, 5));
         listener.slotChanged(menu, 0, new ItemStack(Items.IRON_INGOT, 5));
-        assertEquals(5, listener.questChecks);
+        assertEquals(7, listener.questChecks);
     }
 }

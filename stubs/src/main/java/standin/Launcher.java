@@ -32,7 +32,9 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
+import net.minecraft.data.tags.TagsProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -52,8 +54,10 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.client.model.generators.ItemModelProvider;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.AdvancementProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
@@ -63,7 +67,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import snownee.jade.api.WailaPlugin;
 
 // Options: --mods a,b (other mods that count as loaded), --dist client|server, --gamedir DIR, --datapack DIR
-// (repeatable), --modfile ID=DIR (a folder standing for a mod's file; that mod counts as loaded). One launch per JVM.
+// (repeatable), --modfile ID=DIR (a folder standing for a mod's file; that mod counts as loaded), --data (the data run
+// after loading). One launch per JVM.
 public final class Launcher {
     public final Dist dist;
     public final Path gameDir;
@@ -83,6 +88,7 @@ public final class Launcher {
     public EmiHost emi;
     public JadeHost jade;
     public KubeJSHost kubejs;
+    public DataGenerator data;
 
     private Launcher(Dist dist, Path gameDir, Set<String> mods, Map<String, Path> modFiles, List<Path> datapacks) throws Exception {
         this.dist = dist;
@@ -178,19 +184,26 @@ public final class Launcher {
         Set<String> mods = new HashSet<>();
         Map<String, Path> modFiles = new HashMap<>();
         List<Path> datapacks = new ArrayList<>();
-        for (int i = 0; i < args.length; i += 2) {
-            String value = args[i + 1];
-            switch (args[i]) {
+        boolean runData = false;
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--data")) {
+                runData = true;
+                continue;
+            }
+            String value = args[++i];
+            switch (args[i - 1]) {
                 case "--mods" -> mods.addAll(List.of(value.split(",")));
                 case "--dist" -> dist = value.equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT;
                 case "--gamedir" -> gameDir = Path.of(value);
                 case "--datapack" -> datapacks.add(Path.of(value));
                 case "--modfile" -> modFiles.put(value.substring(0, value.indexOf('=')), Path.of(value.substring(value.indexOf('=') + 1)));
-                default -> throw new IllegalArgumentException("Unknown option " + args[i]);
+                default -> throw new IllegalArgumentException("Unknown option " + args[i - 1]);
             }
         }
         try {
-            return new Launcher(dist, gameDir.toAbsolutePath(), mods, modFiles, datapacks);
+            Launcher launcher = new Launcher(dist, gameDir.toAbsolutePath(), mods, modFiles, datapacks);
+            if (runData) launcher.runData();
+            return launcher;
         } catch (InvocationTargetException e) {
             throw new IllegalStateException("The mod failed to load", e.getCause());
         } catch (Exception e) {
@@ -208,7 +221,7 @@ public final class Launcher {
         modBus.post(new GatherDataEvent(generator, new ExistingFileHelper(),
                 CompletableFuture.completedFuture(new HolderLookup.Provider() { }), true, true));
         generator.run();
-        return generator;
+        return data = generator;
     }
 
     public void print() {
@@ -226,6 +239,13 @@ public final class Launcher {
         if (rei != null) System.out.println("  rei categories " + rei.categories.size() + ", displays " + rei.displays.size());
         if (emi != null) System.out.println("  emi categories " + emi.categories.size() + ", recipes " + emi.recipes.size());
         if (jade != null) System.out.println("  jade plugins " + jade.uids);
+        if (data == null) return;
+        for (DataProvider provider : data.providers) {
+            if (provider instanceof ItemModelProvider models) System.out.println("  generated item models: " + models.generatedModels.size());
+            if (provider instanceof TagsProvider<?> tags) tags.builders.forEach((id, entries) -> System.out.println("  generated tag " + id + " " + entries));
+            if (provider instanceof AdvancementProvider advancements) advancements.advancements.forEach(advancement -> System.out.println(
+                    "  generated advancement " + advancement.id() + advancement.value().parent().map(parent -> " (parent " + parent + ")").orElse("")));
+        }
     }
 
     private void findPacks(PackType type) {

@@ -31,8 +31,7 @@ public abstract class QuestSlotChangeMixin {
                                                   int slot,
                                                   ItemStack stack,
                                                   CallbackInfo ci) {
-        // Empty stacks always reach the quest listener, so removing items is still seen.
-        if (!TweaksCommonConfig.questsIgnoreUnchangedSlots() || stack.isEmpty()) {
+        if (!TweaksCommonConfig.questsIgnoreUnchangedSlots()) {
             return;
         }
 
@@ -51,7 +50,8 @@ public abstract class QuestSlotChangeMixin {
         }
 
         // The event is cancelled only when SlotMemory reports the stack unchanged for this slot.
-        if (SlotMemory.unchangedThenRemember(player.getUUID(), inventorySlot, stack)) {
+        // Empty stacks are remembered too, and always reach the quest listener, so removing items is still seen.
+        if (SlotMemory.unchangedThenRemember(player.getUUID(), inventorySlot, stack) && !stack.isEmpty()) {
             ci.cancel();
         }
     }

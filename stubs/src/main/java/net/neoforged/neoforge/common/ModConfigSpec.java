@@ -29,7 +29,7 @@ public class ModConfigSpec implements IConfigSpec {
 
     // Host side: reads the file, puts defaults where a value is missing or invalid, and writes it back with comments.
     public void load(Path file) {
-        CommentedFileConfig loaded = CommentedFileConfig.builder(file).preserveInsertionOrder().build();
+        CommentedFileConfig loaded = CommentedFileConfig.builder(file).preserveInsertionOrder().sync().build();
         loaded.load();
         for (ConfigValue<?> value : values) {
             if (!value.validator.test(loaded.get(value.path))) loaded.set(value.path, value.defaultValue);
