@@ -186,18 +186,19 @@ public final class Launcher {
         List<Path> datapacks = new ArrayList<>();
         boolean runData = false;
         for (int i = 0; i < args.length; i++) {
-            if (args[i].equals("--data")) {
+            String option = args[i];
+            if (option.equals("--data")) {
                 runData = true;
                 continue;
             }
             String value = args[++i];
-            switch (args[i - 1]) {
+            switch (option) {
                 case "--mods" -> mods.addAll(List.of(value.split(",")));
                 case "--dist" -> dist = value.equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT;
                 case "--gamedir" -> gameDir = Path.of(value);
                 case "--datapack" -> datapacks.add(Path.of(value));
                 case "--modfile" -> modFiles.put(value.substring(0, value.indexOf('=')), Path.of(value.substring(value.indexOf('=') + 1)));
-                default -> throw new IllegalArgumentException("Unknown option " + args[i - 1]);
+                default -> throw new IllegalArgumentException("Unknown option " + option);
             }
         }
         try {
