@@ -74,7 +74,7 @@ public final class Launcher {
     public final Path gameDir;
     public final String modId;
     public final Set<String> mods;
-    public final IEventBus modBus = BusBuilder.builder().build();
+    public final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
     public final ModContainer container;
     public final Object mod;
     public final List<Class<?>> subscribers = new ArrayList<>();
@@ -129,8 +129,9 @@ public final class Launcher {
             if (subscriber == null || !List.of(subscriber.value()).contains(dist)
                     || !subscriber.modid().isEmpty() && !subscriber.modid().equals(modId)) continue;
             subscribers.add(type);
+            IEventBus bus = subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS;
             for (Method method : type.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) listen(method);
+                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) listen(method, bus);
             }
         }
 
@@ -260,10 +261,9 @@ public final class Launcher {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void listen(Method method) {
+    private static void listen(Method method, IEventBus bus) {
         Class type = method.getParameterTypes()[0];
         SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
-        IEventBus bus = IModBusEvent.class.isAssignableFrom(type) ? modBus : NeoForge.EVENT_BUS;
         method.setAccessible(true);
         bus.addListener(subscribe.priority(), subscribe.receiveCanceled(), type, event -> {
             try {

@@ -31,7 +31,7 @@ import net.neoforged.neoforgespi.language.IModFileInfo;
 /**
  * Rebuilds a data pack in the config folder each time server data pack sources are gathered.
  */
-@EventBusSubscriber(modid = "ultimatetweaks")
+@EventBusSubscriber(modid = "ultimatetweaks", bus = EventBusSubscriber.Bus.MOD)
 public final class AstralStructurePack {
     private static final String PACK_ID = "mod/ultimatetweaks:astral_structures";
     /**

@@ -15,7 +15,7 @@ import net.neoforged.neoforge.event.AddPackFindersEvent;
  * Adds a built-in client pack for the FTB Library sidebar trash can button, only when FTB Library
  * is loaded without FTB Essentials.
  */
-@EventBusSubscriber(modid = "ultimatetweaks", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "ultimatetweaks", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class TrashCanSidebarPack {
     public static final String FTB_LIBRARY = "ftblibrary";
 

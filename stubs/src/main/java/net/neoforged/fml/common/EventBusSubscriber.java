@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber (each listener goes to the bus its event belongs to).
+// Stand-in for FML's @EventBusSubscriber (the class's listeners go to the bus it names, the game bus unless MOD).
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -14,4 +14,8 @@ public @interface EventBusSubscriber {
     Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
 
     String modid() default "";
+
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }
