@@ -73,29 +73,32 @@ public class TransformationEmiRecipe implements EmiRecipe {
     @Override
     public int getDisplayWidth() {
         // The width fits inputs from x=4, the arrow at x=62 and outputs from x=92.
-        return 150;
+        return TransformationView.WIDTH;
     }
 
     @Override
     public int getDisplayHeight() {
         // Notes start at y=42 and are 9 px apart, so a second line starts at y=51, near the bottom
         // edge.
-        return 58;
+        return TransformationView.HEIGHT;
     }
 
     @Override
     public void addWidgets(WidgetHolder widgets) {
         for (int i = 0; i < inputs.size(); i++) {
-            widgets.addSlot(inputs.get(i), TransformationView.slotX(4, i), TransformationView.slotY(i));
+            widgets.addSlot(inputs.get(i), TransformationView.slotX(TransformationView.INPUT_X, i),
+                    TransformationView.slotY(i));
         }
-        widgets.addTexture(EmiTexture.EMPTY_ARROW, 62, 12);
+        widgets.addTexture(EmiTexture.EMPTY_ARROW, TransformationView.ARROW_X, TransformationView.ARROW_Y);
         for (int i = 0; i < outputs.size(); i++) {
             // Only outputs carry recipeContext, which marks them as produced by this recipe.
-            widgets.addSlot(outputs.get(i), TransformationView.slotX(92, i), TransformationView.slotY(i)).recipeContext(this);
+            widgets.addSlot(outputs.get(i), TransformationView.slotX(TransformationView.OUTPUT_X, i),
+                    TransformationView.slotY(i)).recipeContext(this);
         }
         int line = 0;
         for (Component note : view.notes()) {
-            widgets.addText(note, 4, 42 + line * 9, TEXT_COLOR, false);
+            widgets.addText(note, TransformationView.INPUT_X,
+                    TransformationView.NOTES_Y + line * TransformationView.NOTE_HEIGHT, TEXT_COLOR, false);
             line++;
         }
     }

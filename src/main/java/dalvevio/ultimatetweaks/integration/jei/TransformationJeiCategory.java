@@ -34,14 +34,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public class TransformationJeiCategory implements IRecipeCategory<TransformationView> {
 
-    /** Category size in pixels. */
-    private static final int WIDTH = 150;
-
-    /**
-     * The height leaves room for the slot rows plus the note lines drawn from y=42 down.
-     */
-    private static final int HEIGHT = 58;
-
     /**
      * The arrow is cut from the vanilla furnace sheet: a 24x17 region at u=176, v=14 of a 256x256
      * texture.
@@ -63,7 +55,7 @@ public class TransformationJeiCategory implements IRecipeCategory<Transformation
         this.kind = kind;
         // The recipe type path comes from the kind, so every kind needs a distinct path.
         this.type = RecipeType.create("ultimatetweaks", kind.path(), TransformationView.class);
-        this.background = helper.createBlankDrawable(WIDTH, HEIGHT);
+        this.background = helper.createBlankDrawable(TransformationView.WIDTH, TransformationView.HEIGHT);
         this.icon = helper.createDrawableItemStack(kind.icon());
         // The furnace's progress arrow.
         this.arrow = helper.drawableBuilder(ARROW_TEXTURE, 176, 14, 24, 17).setTextureSize(256, 256).build();
@@ -114,13 +106,13 @@ public class TransformationJeiCategory implements IRecipeCategory<Transformation
         // 2.
         int i = 0;
         for (final List<ItemStack> options : view.itemInputs()) {
-            builder.addSlot(RecipeIngredientRole.INPUT, TransformationView.slotX(4, i),
+            builder.addSlot(RecipeIngredientRole.INPUT, TransformationView.slotX(TransformationView.INPUT_X, i),
                     TransformationView.slotY(i))
                     .addIngredients(VanillaTypes.ITEM_STACK, options);
             i++;
         }
         for (final List<FluidStack> options : view.fluidInputs()) {
-            builder.addSlot(RecipeIngredientRole.INPUT, TransformationView.slotX(4, i),
+            builder.addSlot(RecipeIngredientRole.INPUT, TransformationView.slotX(TransformationView.INPUT_X, i),
                     TransformationView.slotY(i))
                     .addIngredients(NeoForgeTypes.FLUID_STACK, options);
             i++;
@@ -130,13 +122,13 @@ public class TransformationJeiCategory implements IRecipeCategory<Transformation
         // sits between them.
         i = 0;
         for (final ItemStack result : view.itemOutputs()) {
-            builder.addSlot(RecipeIngredientRole.OUTPUT, TransformationView.slotX(92, i),
+            builder.addSlot(RecipeIngredientRole.OUTPUT, TransformationView.slotX(TransformationView.OUTPUT_X, i),
                     TransformationView.slotY(i))
                     .addIngredient(VanillaTypes.ITEM_STACK, result);
             i++;
         }
         for (final FluidStack result : view.fluidOutputs()) {
-            builder.addSlot(RecipeIngredientRole.OUTPUT, TransformationView.slotX(92, i),
+            builder.addSlot(RecipeIngredientRole.OUTPUT, TransformationView.slotX(TransformationView.OUTPUT_X, i),
                     TransformationView.slotY(i))
                     .addIngredient(NeoForgeTypes.FLUID_STACK, result);
             i++;
@@ -151,13 +143,14 @@ public class TransformationJeiCategory implements IRecipeCategory<Transformation
             final double mouseX,
             final double mouseY) {
         // The 24 px arrow at x=62 ends at x=86, before the output column at 92.
-        this.arrow.draw(graphics, 62, 12);
+        this.arrow.draw(graphics, TransformationView.ARROW_X, TransformationView.ARROW_Y);
 
         int line = 0;
         for (final Component note : view.notes()) {
             // Notes start at y=42 and step 9 px. Lines at 42 and 51 fit; a third line would start
             // at 60, past the 58 px height.
-            graphics.drawString(Minecraft.getInstance().font, note, 4, 42 + line * 9, NOTE_COLOR, false);
+            graphics.drawString(Minecraft.getInstance().font, note, TransformationView.INPUT_X,
+                    TransformationView.NOTES_Y + line * TransformationView.NOTE_HEIGHT, NOTE_COLOR, false);
             line++;
         }
     }
