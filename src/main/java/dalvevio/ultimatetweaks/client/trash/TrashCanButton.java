@@ -72,7 +72,7 @@ public final class TrashCanButton {
                 TEXTURE,
                 X,
                 Y,
-                0.0f, hovered ? (float) SIZE : 0.0f,
+                0.0f, hovered ? SIZE : 0.0f,
                 SIZE,
                 SIZE,
                 SIZE,

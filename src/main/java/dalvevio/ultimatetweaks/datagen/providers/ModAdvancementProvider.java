@@ -12,7 +12,6 @@ import net.minecraft.advancements.critereon.PlayerTrigger;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.common.data.AdvancementProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
@@ -23,7 +22,7 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
         // joining. Only a root draws a background, so this texture is the tab's.
         AdvancementHolder installMod = Advancement.Builder.advancement()
                 .display(
-                        (ItemLike) ItemsAdds.GALACTIC_STAR.get(),
+                        ItemsAdds.GALACTIC_STAR.get(),
                         Component.translatable("advancements.ultimatetweaks.install_mod.title"),
                         Component.translatable("advancements.ultimatetweaks.install_mod.description"),
                         ResourceLocation.parse("minecraft:textures/gui/advancements/backgrounds/adventure.png"),
@@ -38,14 +37,14 @@ public class ModAdvancementProvider implements AdvancementProvider.AdvancementGe
         Advancement.Builder.advancement()
                 .parent(installMod)
                 .display(
-                        (ItemLike) ItemsAdds.GALACTIC_STAR.get(),
+                        ItemsAdds.GALACTIC_STAR.get(),
                         Component.translatable("advancements.ultimatetweaks.eresunviciado.title"),
                         Component.translatable("advancements.ultimatetweaks.eresunviciado.description"),
                         null,
                         AdvancementType.CHALLENGE,
                         true, true, false
                 )
-                .addCriterion("has_galactic_star", InventoryChangeTrigger.TriggerInstance.hasItems((ItemLike) ItemsAdds.GALACTIC_STAR.get()))
+                .addCriterion("has_galactic_star", InventoryChangeTrigger.TriggerInstance.hasItems(ItemsAdds.GALACTIC_STAR.get()))
                 .save(saver, ResourceLocation.fromNamespaceAndPath("ultimatetweaks", "eresunviciado").toString());
     }
 }
