@@ -40,7 +40,7 @@ public final class ThaumaturgeKnowledgeGuard {
 	/**
 	 * Counts ticks since the last saveAll. It is static, so it restarts at zero with the game.
 	 */
-	private static int saveCountdown;
+	private static int ticksSinceSave;
 
 	private ThaumaturgeKnowledgeGuard() {
 	}
@@ -131,12 +131,12 @@ public final class ThaumaturgeKnowledgeGuard {
 		// A zero or negative interval turns saving off. The counter is reset so re-enabling starts
 		// a full interval.
 		if (interval <= 0) {
-			saveCountdown = 0;
+			ticksSinceSave = 0;
 			return;
 		}
 		// With an interval of 6000, saveAll runs once every 6000 active ticks.
-		if (++saveCountdown >= interval) {
-			saveCountdown = 0;
+		if (++ticksSinceSave >= interval) {
+			ticksSinceSave = 0;
 			server.getPlayerList().saveAll();
 		}
 	}
