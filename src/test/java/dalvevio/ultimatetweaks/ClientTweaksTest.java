@@ -35,7 +35,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Launcher;
 
-/** Jobs 19 and 20 on the client, with no FTB mods loaded. */
+/** The trash can and the FTB Chunks minimap on the client, with no FTB mods loaded. */
 class ClientTweaksTest {
     static final ResourceLocation BUTTON = ResourceLocation.fromNamespaceAndPath("ultimatetweaks", "textures/gui/trash_can_button.png");
     @TempDir

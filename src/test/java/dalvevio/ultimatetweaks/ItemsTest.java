@@ -39,7 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Launcher;
 
-/** Jobs 22 and 23, the creative tab and the translations. */
+/** The items: the creative tab, the crafting tools, data generation and the translations. */
 class ItemsTest {
     @TempDir
     static Path gameDir;

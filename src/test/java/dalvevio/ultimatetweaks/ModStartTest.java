@@ -38,7 +38,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Launcher;
 
 /**
- * Jobs 1 and 2: the mod loads without KubeJS, writes its configs and migrates an old common config;
+ * The mod loads without KubeJS, writes its configs and migrates an old common config;
  * and what that config or the missing mods turn off stays off.
  */
 class ModStartTest {

@@ -42,7 +42,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Launcher;
 
-/** Jobs 3 and 14 to 18, on a dedicated server with Astral Sorcery, Thaumaturge and the optimizations on. */
+/** The server tweaks, on a dedicated server with Astral Sorcery, Thaumaturge and the optimizations on. */
 class ServerTweaksTest {
     @TempDir
     static Path gameDir;

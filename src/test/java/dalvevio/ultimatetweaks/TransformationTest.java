@@ -40,7 +40,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Launcher;
 
-/** Jobs 4 to 8: the five recipe types, decoded from the test datapack, applied in a stand-in world. */
+/** The five recipe types, decoded from the test datapack, applied in a stand-in world. */
 class TransformationTest {
     @TempDir
     static Path gameDir;

@@ -37,7 +37,7 @@ import standin.EmiHost;
 import standin.JeiHost;
 import standin.Launcher;
 
-/** Jobs 9 to 13 and 21: the KubeJS, JEI, REI, EMI and Jade plugins in their hosts, and the FTB Library sidebar pack. */
+/** The KubeJS, JEI, REI, EMI and Jade plugins in their hosts, and the FTB Library sidebar pack. */
 class ViewerTest {
     @TempDir
     static Path gameDir;
